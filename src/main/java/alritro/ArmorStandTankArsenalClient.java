@@ -21,7 +21,8 @@ public class ArmorStandTankArsenalClient implements ClientModInitializer {
 
 	@Override
 	public void onInitializeClient() {
-		// Tanks are drawn with the armor stand renderer, and shells with the flying item renderer.
+		// Tanks are drawn with the empty renderer, as their armor stand parts are the model, and
+		// shells with the flying item renderer.
 		EntityRendererRegistry.register(ArmorStandTankArsenal.TANK_ENTITY_TYPE, class_6344::new);
 		EntityRendererRegistry.register(ArmorStandTankArsenal.TANK_SHELL_ENTITY_TYPE, class_953::new);
 

@@ -17,7 +17,7 @@ public abstract class ArmorStandEntityMixin {
 	 * Injecting at HEAD with a set return value skips the vanilla armor stand handler entirely for
 	 * tank parts; other stands fall through unchanged.
 	 */
-	@Inject(method = "interactAt", at = @At("HEAD"), cancellable = true)
+	@Inject(method = "method_5664", at = @At("HEAD"), cancellable = true)
 	private void cancelTankPartInteraction(class_1657 player, class_243 hitPos, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
 		class_1531 self = (class_1531) (Object) this;
 

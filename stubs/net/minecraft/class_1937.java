@@ -1,0 +1,59 @@
+// Stand-in for Minecraft 1.21.5: World, flat: solid blocks below a ground height, air above.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class class_1937 {
+    public final boolean field_9236;
+
+    private final int groundY;
+    private final List<class_1297> entities = new ArrayList<>();
+    private final List<Sound> sounds = new ArrayList<>();
+    private final List<Explosion> explosions = new ArrayList<>();
+
+    protected class_1937(boolean isClient, int groundY) {
+        this.field_9236 = isClient;
+        this.groundY = groundY;
+    }
+
+    /** The top of the ground: the y that an entity standing on it has. */
+    public int getGroundY() {
+        return groundY;
+    }
+
+    public boolean method_8649(class_1297 entity) {
+        entities.add(entity);
+        return true;
+    }
+
+    public List<class_1297> getEntities() {
+        return entities;
+    }
+
+    public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        sounds.add(new Sound(sound, new class_243(x, y, z), volume, pitch));
+    }
+
+    public List<Sound> getSounds() {
+        return sounds;
+    }
+
+    public void method_8537(class_1297 entity, double x, double y, double z, float power, boolean createFire, class_7867 sourceType) {
+        explosions.add(new Explosion(entity, new class_243(x, y, z), power, createFire, sourceType));
+    }
+
+    public List<Explosion> getExplosions() {
+        return explosions;
+    }
+
+    public record Sound(class_3414 sound, class_243 pos, float volume, float pitch) {
+    }
+
+    public record Explosion(class_1297 source, class_243 pos, float power, boolean createFire, class_7867 sourceType) {
+    }
+
+    public enum class_7867 {
+        field_40888, field_40891
+    }
+}
