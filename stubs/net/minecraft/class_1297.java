@@ -129,10 +129,6 @@ public abstract class class_1297 {
         this.invisible = invisible;
     }
 
-    public boolean isInvisible() {
-        return invisible;
-    }
-
     public void method_5875(boolean noGravity) {
         this.noGravity = noGravity;
     }
@@ -145,16 +141,8 @@ public abstract class class_1297 {
         this.invulnerable = invulnerable;
     }
 
-    public boolean isInvulnerable() {
-        return invulnerable;
-    }
-
     public void method_5803(boolean silent) {
         this.silent = silent;
-    }
-
-    public boolean isSilent() {
-        return silent;
     }
 
     /**
@@ -213,10 +201,6 @@ public abstract class class_1297 {
         return removalReason != null;
     }
 
-    public class_5529 getRemovalReason() {
-        return removalReason;
-    }
-
     public class_1297 method_31483() {
         return passengers.isEmpty() ? null : passengers.get(0);
     }
@@ -232,6 +216,13 @@ public abstract class class_1297 {
         vehicle = entity;
         entity.passengers.add(this);
         return true;
+    }
+
+    public void stopRiding() {
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+            vehicle = null;
+        }
     }
 
     public class_1297 method_5854() {

@@ -19,10 +19,6 @@ public abstract class class_3857 extends class_1676 {
         this.item = stack;
     }
 
-    public class_1799 getStack() {
-        return item.isEmpty() ? new class_1799(method_16942()) : item;
-    }
-
     protected abstract class_1792 method_16942();
 
     /**

@@ -14,7 +14,4 @@ public class class_3966 extends class_239 {
         return class_240.field_1331;
     }
 
-    public class_1297 getEntity() {
-        return entity;
-    }
 }

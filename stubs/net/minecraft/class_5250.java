@@ -21,7 +21,4 @@ public class class_5250 implements class_2561 {
         return key;
     }
 
-    public List<class_124> getFormatting() {
-        return formatting;
-    }
 }

@@ -19,7 +19,4 @@ public class class_9129 {
         return b != 0;
     }
 
-    public int readableBytes() {
-        return bytes.size();
-    }
 }
