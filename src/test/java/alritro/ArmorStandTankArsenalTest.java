@@ -1,5 +1,6 @@
 package alritro;
 
+import static alritro.TestWorlds.builtTank;
 import static alritro.TestWorlds.join;
 import static alritro.TestWorlds.mountedTank;
 import static alritro.TestWorlds.world;
@@ -194,8 +195,9 @@ class ArmorStandTankArsenalTest {
 
 	@Test
 	void mixinTargetsArmorStandInteractAtAndCancelsItForTankPartsOnly() throws Exception {
+		ClassReader reader = new ClassReader(ArmorStandEntityMixin.class.getName());
 		ClassNode mixin = new ClassNode();
-		new ClassReader(ArmorStandEntityMixin.class.getName()).accept(mixin, 0);
+		reader.accept(mixin, 0);
 		AnnotationNode target = mixin.invisibleAnnotations.get(0);
 		assertEquals(List.of(Type.getType(class_1531.class)), target.values.get(1));
 		Method handlerMethod = Arrays.stream(ArmorStandEntityMixin.class.getDeclaredMethods()).filter(m -> m.isAnnotationPresent(Inject.class)).findFirst().orElseThrow();
@@ -207,7 +209,7 @@ class ArmorStandTankArsenalTest {
 		assertArrayEquals(Arrays.copyOf(handlerParams, handlerParams.length - 1), targetMethod.getParameterTypes());
 
 		ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_FRAMES);
-		new ClassReader(ArmorStandEntityMixin.class.getName()).accept(new ClassVisitor(Opcodes.ASM9, writer) {
+		reader.accept(new ClassVisitor(Opcodes.ASM9, writer) {
 			@Override
 			public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
 				if (name.equals(handlerMethod.getName())) {
@@ -229,8 +231,7 @@ class ArmorStandTankArsenalTest {
 
 		class_3222 player = join();
 		class_3218 world = world(player);
-		world.method_8649(new TankEntity(ArmorStandTankArsenal.TANK_ENTITY_TYPE, world));
-		world.tick();
+		builtTank(world);
 		class_1531 part = (class_1531) world.getEntities().get(2);
 		class_1799 partHead = part.getEquippedStack(class_1304.field_6169);
 		assertEquals("PASS", rightClick(handler, part, player).toString());

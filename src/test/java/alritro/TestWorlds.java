@@ -24,6 +24,16 @@ public final class TestWorlds {
 	}
 
 	/**
+	 * A tank with no rider, after the first tick that spawns its parts.
+	 */
+	public static TankEntity builtTank(class_3218 world) {
+		TankEntity tank = new TankEntity(ArmorStandTankArsenal.TANK_ENTITY_TYPE, world);
+		world.method_8649(tank);
+		world.tick();
+		return tank;
+	}
+
+	/**
 	 * A tank facing yaw 0 a few blocks from the player, with the player seated on it.
 	 */
 	public static TankEntity mountedTank(class_3222 player) {

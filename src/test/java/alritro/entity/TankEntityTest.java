@@ -1,5 +1,6 @@
 package alritro.entity;
 
+import static alritro.TestWorlds.builtTank;
 import static alritro.TestWorlds.join;
 import static alritro.TestWorlds.mountedTank;
 import static alritro.TestWorlds.world;
@@ -47,9 +48,7 @@ class TankEntityTest {
     void firstTickSpawnsTaggedPartsOnce() throws Exception {
         class_3222 player = join();
         class_3218 world = world(player);
-        TankEntity tank = new TankEntity(ArmorStandTankArsenal.TANK_ENTITY_TYPE, world);
-        world.method_8649(tank);
-        world.tick();
+        TankEntity tank = builtTank(world);
         List<class_1531> parts = parts(world);
         assertEquals(245, parts.size());
         for (class_1531 part : parts) {
@@ -71,9 +70,7 @@ class TankEntityTest {
     void reloadedTankKeepsItsOnePartSetAndRemovalTakesItsParts() throws Exception {
         class_3222 player = join();
         class_3218 world = world(player);
-        TankEntity tank = new TankEntity(ArmorStandTankArsenal.TANK_ENTITY_TYPE, world);
-        world.method_8649(tank);
-        world.tick();
+        TankEntity tank = builtTank(world);
         TankEntity reloaded = new TankEntity(ArmorStandTankArsenal.TANK_ENTITY_TYPE, world);
         reloaded.method_5651(tank.method_5647(new class_2487()));
         world.method_8649(reloaded);
