@@ -14,7 +14,7 @@ public abstract class class_1297 {
 
     private final class_1299<?> type;
     private final class_1937 world;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private final Set<String> commandTags = new HashSet<>();
     private final List<class_1297> passengers = new ArrayList<>();
     private class_1297 vehicle;
@@ -117,6 +117,13 @@ public abstract class class_1297 {
         return uuid;
     }
 
+    /**
+     * The box of the entity's dimensions, standing at its position.
+     */
+    public final class_238 method_5829() {
+        return new class_238(x - dimensions.width() / 2, y, z - dimensions.width() / 2, x + dimensions.width() / 2, y + dimensions.height(), z + dimensions.width() / 2);
+    }
+
     public Set<String> method_5752() {
         return commandTags;
     }
@@ -146,9 +153,10 @@ public abstract class class_1297 {
     }
 
     /**
-     * Writes position, rotation and command tags, then the entity's own data.
+     * Writes UUID, position, rotation and command tags, then the entity's own data.
      */
     public class_2487 method_5647(class_2487 nbt) {
+        nbt.put("UUID", uuid);
         nbt.put("Pos", new double[] {x, y, z});
         nbt.put("Rotation", new float[] {yaw, pitch});
         nbt.put("Tags", List.copyOf(commandTags));
@@ -158,6 +166,9 @@ public abstract class class_1297 {
 
     @SuppressWarnings("unchecked")
     public void method_5651(class_2487 nbt) {
+        if (nbt.get("UUID") instanceof UUID saved) {
+            uuid = saved;
+        }
         if (nbt.get("Pos") instanceof double[] pos) {
             method_5814(pos[0], pos[1], pos[2]);
         }

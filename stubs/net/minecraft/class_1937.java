@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public abstract class class_1937 {
     public final boolean field_9236;
@@ -29,6 +30,14 @@ public abstract class class_1937 {
 
     public List<class_1297> getEntities() {
         return entities;
+    }
+
+    /**
+     * The entities of the class, not removed, whose position lies in the box and that pass the predicate.
+     */
+    public <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate) {
+        return entities.stream().filter(entityClass::isInstance).map(entityClass::cast)
+                .filter(e -> !e.method_31481() && box.contains(e.method_23317(), e.method_23318(), e.method_23321()) && predicate.test(e)).toList();
     }
 
     public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {

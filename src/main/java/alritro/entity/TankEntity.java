@@ -51,8 +51,8 @@ public class TankEntity extends class_1309 {
             class_2945.method_12791(TankEntity.class, class_2943.field_13320);
     
     /**
-     * Live handles to the spawned stands, filled only by addPart. Only the PartsSpawned flag is
-     * written to NBT; this list is not.
+     * Live handles to the spawned stands, filled by addPart, or after a reload from the stands
+     * tagged with this tank. Only the PartsSpawned flag is written to NBT; this list is not.
      */
     private final List<class_1531> armorStandParts = new ArrayList<>();
     private final List<UUID> partUuids = new ArrayList<>();
@@ -122,6 +122,10 @@ public class TankEntity extends class_1309 {
             if (!partsSpawned && world instanceof class_3218 serverWorld) {
                 spawnParts(serverWorld);
                 partsSpawned = true;
+            } else if (armorStandParts.isEmpty()) {
+                // A reloaded tank starts with an empty list, so it takes back its stands by their tag.
+                // The muzzle sits 2.4 spacings out, inside a box 3 spacings beyond the tank's own.
+                armorStandParts.addAll(world.method_8390(class_1531.class, this.method_5829().method_1014(3 * PART_SPACING * MODEL_SCALE), this::isPartOf));
             }
             
             class_1309 rider = this.method_5642();
@@ -555,7 +559,7 @@ public class TankEntity extends class_1309 {
     }
     
     private void syncPartPositions() {
-        // With no tracked parts, for example after a reload when the list starts empty, nothing is
+        // With no tracked parts, for example after a reload that found no stands, nothing is
         // moved.
         if (armorStandParts.isEmpty()) return;
         
@@ -780,7 +784,7 @@ public class TankEntity extends class_1309 {
     @Override
     public void method_5650(class_1297.class_5529 reason) {
         // Parts are removed before the tank itself, on every removal reason. Stands not in the
-        // list, such as after a reload, are not covered by this loop.
+        // list, such as ones a reload did not find, are not covered by this loop.
         despawnParts();
         super.method_5650(reason);
     }

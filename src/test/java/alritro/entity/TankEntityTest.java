@@ -71,14 +71,19 @@ class TankEntityTest {
         class_3222 player = join();
         class_3218 world = world(player);
         TankEntity tank = builtTank(world);
+        // The chunk unloads the tank without removing it, and loads it back from its NBT.
+        world.getEntities().remove(tank);
         TankEntity reloaded = new TankEntity(ArmorStandTankArsenal.TANK_ENTITY_TYPE, world);
         reloaded.method_5651(tank.method_5647(new class_2487()));
         world.method_8649(reloaded);
         world.tick();
-        assertEquals(245, parts(world).size());
-
         List<class_1531> parts = parts(world);
-        tank.method_31472();
+        assertEquals(245, parts.size());
+
+        reloaded.method_5814(reloaded.method_23317() + 10, reloaded.method_23318(), reloaded.method_23321());
+        world.tick();
+        assertEquals(reloaded.method_23317(), parts.get(0).method_23317(), 1e-9);
+        reloaded.method_31472();
         assertTrue(parts.stream().allMatch(class_1297::method_31481));
     }
 
