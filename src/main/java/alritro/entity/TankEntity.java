@@ -74,7 +74,7 @@ public class TankEntity extends class_1309 {
      * Half of the scaled spacing: 0.5 * 1.68 = 0.84. Turret parts whose Z offset is beyond this
      * follow pitch as barrel parts.
      */
-    private static final double BARREL_PITCH_START = 0.8400000000000001;
+    private static final double BARREL_PITCH_START = 0.5 * PART_SPACING * MODEL_SCALE;
     
     private float currentSpeed = 0.0f;
     private int shootCooldown = 0;
@@ -686,7 +686,7 @@ public class TankEntity extends class_1309 {
     
     protected class_243 method_52533(class_1297 passenger, class_4048 dimensions, float scaleFactor) {
         // Passenger seat position - 1.2 times the 3x model scale
-        return new class_243(0, 3.5999999999999996, 0);
+        return new class_243(0, 1.2 * MODEL_SCALE, 0);
     }
     
     @Override
@@ -723,7 +723,7 @@ public class TankEntity extends class_1309 {
         double spawnX = this.method_23317() - Math.sin(barrelYawRad) * Math.cos(barrelPitchRad) * barrelLength;
         // Barrel height 0.8 * 1.68 = 1.344. Negative pitch (looking up) raises the spawn point, as
         // in syncPartPositions.
-        double spawnY = this.method_23318() + 1.3440000000000003 - Math.sin(barrelPitchRad) * barrelLength; // Barrel height + pitch
+        double spawnY = this.method_23318() + 0.8 * PART_SPACING * MODEL_SCALE - Math.sin(barrelPitchRad) * barrelLength; // Barrel height + pitch
         double spawnZ = this.method_23321() + Math.cos(barrelYawRad) * Math.cos(barrelPitchRad) * barrelLength;
         
         TankShellEntity shell = new TankShellEntity(world, player, spawnX, spawnY, spawnZ);
@@ -760,7 +760,7 @@ public class TankEntity extends class_1309 {
         double barrelPitchRad = Math.toRadians(turretPitch);
         
         double spawnX = this.method_23317() - Math.sin(barrelYawRad) * Math.cos(barrelPitchRad) * barrelLength;
-        double spawnY = this.method_23318() + 1.3440000000000003 - Math.sin(barrelPitchRad) * barrelLength; // Barrel height + pitch
+        double spawnY = this.method_23318() + 0.8 * PART_SPACING * MODEL_SCALE - Math.sin(barrelPitchRad) * barrelLength; // Barrel height + pitch
         double spawnZ = this.method_23321() + Math.cos(barrelYawRad) * Math.cos(barrelPitchRad) * barrelLength;
         
         // Calculate direction as a vector
